@@ -1,0 +1,22 @@
+package cn.cymezo.toutiao.config;
+
+/**
+ * 广告加载监听
+ */
+public interface TTAdLoadListener {
+    /**
+     * ADSucceed.
+     *
+     * @param codeId ad code id
+     */
+    void onSuccess(String codeId);
+
+    /**
+     * ADFailed.
+     *
+     * @param code    error code
+     * @param message error message
+     */
+    void onError(String code, String message);
+
+}
