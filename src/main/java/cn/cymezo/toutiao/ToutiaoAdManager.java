@@ -3,8 +3,10 @@ package cn.cymezo.toutiao;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import cn.cymezo.toutiao.Utils.TToast;
 import cn.cymezo.toutiao.config.TTAdHolder;
@@ -17,6 +19,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTBannerAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTInteractionAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -83,6 +86,73 @@ public class ToutiaoAdManager {
     }
 
     public void showBannerAd(String codeId, int width, int height, boolean vertical, TTAdShowListener listener) {
+        if(!canLoadAd(codeId)){
+            listener.onError(codeId, "改广告位已加载过或者正在加载，请不要重复调用! codeID:" + codeId);
+            return;
+        }
+
+        int orientation = vertical ?
+            TTAdConstant.VERTICAL : TTAdConstant.HORIZONTAL;
+
+        AdSlot adSlot = new AdSlot.Builder()
+            .setCodeId(codeId)
+            .setSupportDeepLink(true)
+            .setImageAcceptedSize(width, height)
+            .setOrientation(orientation)
+            .build();
+
+        final TTAdHolder holder = new TTAdHolder();
+        holder.setAdType(TTAdHolder.ADType.BANNER);
+        holder.setCodeID(codeId);
+        holder.setWidth(width);
+        holder.setHeight(height);
+        holder.setVertical(vertical);
+        holder.setLoading(true);
+
+        addAd(holder);
+
+        mTTAdNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                if(config.isDebug()){
+                    TToast.show(getApplicationContext(), message);
+                }
+
+                removeAd(codeId);
+                listener.onError(codeId, message);
+            }
+
+            @Override
+            public void onBannerAdLoad(TTBannerAd ad) {
+                // The listener is set before the view is attached, so onAdShow is not missed.
+                ad.setBannerInteractionListener(new TTBannerAd.AdInteractionListener() {
+                    @Override
+                    public void onAdClicked(View view, int type) {
+                        if(config.isDebug()){
+                            TToast.show(getApplicationContext(), "banner click");
+                        }
+                        listener.onAdClicked(codeId);
+                    }
+
+                    @Override
+                    public void onAdShow(View view, int type) {
+                        if(config.isDebug()){
+                            TToast.show(getApplicationContext(), "banner show");
+                        }
+                        listener.onAdShow(codeId);
+                    }
+                });
+
+                View bannerView = ad.getBannerView();
+                int gravity = Gravity.CENTER_HORIZONTAL |
+                    (holder.isBannerShowTop() ? Gravity.TOP : Gravity.BOTTOM);
+                unityActivity.addContentView(bannerView,
+                    new FrameLayout.LayoutParams(holder.getWidth(), holder.getHeight(), gravity));
+                // hideBanner takes the attached view back from the holder.
+                holder.setAdInstance(bannerView);
+                holder.setLoading(false);
+            }
+        });
     }
 
     public void hideBanner(String codeId){
@@ -93,6 +163,7 @@ public class ToutiaoAdManager {
             View ad = (View) handler.getAdInstance();
             ViewGroup parent = ((ViewGroup)ad.getParent());
             parent.removeView(ad);
+            removeAd(codeId);
         }
 
     }
@@ -115,7 +186,7 @@ public class ToutiaoAdManager {
         final TTAdHolder adHolder = new TTAdHolder();
         adHolder.setAdType(TTAdHolder.ADType.INTERACTION);
         adHolder.setWidth(width);
-        adHolder.setWidth(height);
+        adHolder.setHeight(height);
         adHolder.setCodeID(codeID);
         adHolder.setLoading(true);
 
@@ -287,6 +358,7 @@ public class ToutiaoAdManager {
                 if(config.isDebug()){
                     TToast.show(getApplicationContext(), "rewardVideoAd close");
                 }
+                listener.onClose(codeID);
             }
 
             //视频播放完成回调
@@ -327,8 +399,8 @@ public class ToutiaoAdManager {
 
     // full screen video
     public void preloadFullScreenAd(String codeId, int width, int height, boolean vertical, TTAdLoadListener listener){
-        // Unlike the other preloads, a rejected request returns here without calling the listener.
         if(!canLoadAd(codeId)){
+            listener.onError(codeId, "改广告位已加载过或者正在加载，请不要重复调用! codeID:" + codeId);
             return;
         }
 
@@ -443,10 +515,19 @@ public class ToutiaoAdManager {
     }
 
     private boolean canLoadAd(String codeId){
-        return false;
+        return getAdHolder(codeId) == null;
     }
 
     private boolean canShowAd(String codeId, TTAdShowListener listener){
-        return false;
+        TTAdHolder holder = getAdHolder(codeId);
+        if(holder == null){
+            listener.onError(codeId, "该广告位未加载，请先调用预加载! codeID:" + codeId);
+            return false;
+        }
+        if(holder.isLoading()){
+            listener.onError(codeId, "该广告位正在加载，请稍后再显示! codeID:" + codeId);
+            return false;
+        }
+        return true;
     }
 }
