@@ -78,7 +78,7 @@ public class ToutiaoAdManager {
     }
 
     private void removeAd(String codeID){
-        TTAdHolder ad = adsMap.remove(codeID);
+        adsMap.remove(codeID);
     }
 
     private TTAdHolder getAdHolder(String codeID){
@@ -160,8 +160,8 @@ public class ToutiaoAdManager {
         if(handler != null){
             // For this code ID, the holder's instance is expected to be a View that is currently
             // attached to a parent.
-            View ad = (View) handler.getAdInstance();
-            ViewGroup parent = ((ViewGroup)ad.getParent());
+            View ad = handler.getAdInstance();
+            ViewGroup parent = (ViewGroup) ad.getParent();
             parent.removeView(ad);
             removeAd(codeId);
         }
@@ -199,7 +199,7 @@ public class ToutiaoAdManager {
             public void onError(int code, String message) {
                 // The SDK error code and message are combined into one string for the toast and
                 // the listener.
-                String msg = "code: "+ code+"  message: "+ message + "";
+                String msg = "code: "+ code+"  message: "+ message;
                 // Toasts appear only when debug mode was enabled in init.
                 if(config.isDebug()){
                     TToast.show(getApplicationContext(), msg);
@@ -228,7 +228,7 @@ public class ToutiaoAdManager {
             return;
         }
 
-        TTInteractionAd ad = (TTInteractionAd)getAdHolder(codeID).getAdInstance();
+        TTInteractionAd ad = getAdHolder(codeID).getAdInstance();
         // The interaction listener is attached before showInteractionAd is called, so the show and
         // click callbacks are not missed.
         ad.setAdInteractionListener(new TTInteractionAd.AdInteractionListener() {
@@ -333,7 +333,7 @@ public class ToutiaoAdManager {
             return;
         }
 
-        TTRewardVideoAd ad = (TTRewardVideoAd)getAdHolder(codeID).getAdInstance();
+        TTRewardVideoAd ad = getAdHolder(codeID).getAdInstance();
 
         ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
@@ -461,7 +461,7 @@ public class ToutiaoAdManager {
             return;
         }
 
-        TTFullScreenVideoAd ad = (TTFullScreenVideoAd) getAdHolder(codeId).getAdInstance();
+        TTFullScreenVideoAd ad = getAdHolder(codeId).getAdInstance();
 
         ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 

@@ -139,9 +139,7 @@ public class TTAdHolder {
             // indexOf is an instance method, so a caller needs some ADType value to look up
             // another; it scans values() in declaration order and returns null when no index
             // matches, e.g. indexOf(5) or indexOf(0).
-            ADType[] types = values();
-            for (int i = 0; i < types.length; i++) {
-                ADType t = types[i];
+            for (ADType t : values()) {
                 if (t.index == id) {
                     return t;
                 }
