@@ -156,11 +156,11 @@ public class ToutiaoAdManager {
     }
 
     public void hideBanner(String codeId){
-        TTAdHolder handler = getAdHolder(codeId);
-        if(handler != null){
+        TTAdHolder holder = getAdHolder(codeId);
+        if(holder != null){
             // For this code ID, the holder's instance is expected to be a View that is currently
             // attached to a parent.
-            View ad = handler.getAdInstance();
+            View ad = holder.getAdInstance();
             ViewGroup parent = (ViewGroup) ad.getParent();
             parent.removeView(ad);
             removeAd(codeId);

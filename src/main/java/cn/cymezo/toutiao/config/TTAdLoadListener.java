@@ -14,9 +14,9 @@ public interface TTAdLoadListener {
     /**
      * ADFailed.
      *
-     * @param code    error code
+     * @param codeId  ad code id
      * @param message error message
      */
-    void onError(String code, String message);
+    void onError(String codeId, String message);
 
 }

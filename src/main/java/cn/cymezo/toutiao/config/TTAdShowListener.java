@@ -42,9 +42,9 @@ public interface TTAdShowListener {
     /**
      * ADError.
      *
-     * @param code    error code
+     * @param codeId  ad code id
      * @param message error message
      */
-    void onError(String code, String message);
+    void onError(String codeId, String message);
 
 }
